@@ -69,4 +69,22 @@ class PhoenixModTest {
         assertInstanceOf(SupernovaRenderer.class, EntityRendererRegistry.FACTORIES.get(ModEntities.SUPERNOVA).create(null));
         assertInstanceOf(ExplosionRenderer.class, EntityRendererRegistry.FACTORIES.get(ModEntities.EXPLOSION).create(null));
     }
+
+    @Test
+    void supernovaExplodesAtTick120() {
+        run("/weather thunder", "/time set 13000", "/supernova", "tick 119");
+        s.op.method_6033(5.0f);
+        s.op.method_7344().method_7580(3);
+        s.op.method_6092(stun(50));
+        s.op.method_6092(new class_1293(class_1294.field_5905, 50, 0, false, false));
+        s.other.method_6033(20.0f);
+        run("tick 1");
+        assertTrue(supernova() == null && find(s.world, ExplosionEntity.class) != null);
+        assertTrue(s.world.method_8532() == 13000 && s.world.method_8546());
+        assertTrue(s.op.field_13987.sent.containsAll(List.of(new class_2761(120, 13000, true), STOP_LOOP)));
+        assertEquals("20.0 20 5.0 [minecraft:invisibility 49t x0]", s.op.method_6032() + " " + s.op.method_7344().method_7586() + " " + s.op.method_7344().method_7589() + " " + s.op.method_6026());
+        assertTrue(s.other.method_29504() && s.other.method_6059(ModEffects.STUN));
+        assertTrue(s.world.sounds.contains("phoenix:supernova_explode"));
+        assertEquals("minecraft:air minecraft:bedrock", block(-3, -59, 2) + " " + block(2, -59, 2));
+    }
 }

@@ -112,7 +112,7 @@ public class SupernovaEntity extends class_1297 {
         if (savedWeather == null) {
             savedWeather = new SavedWeather(
                     serverLevel.method_8419(),
-                    false,
+                    serverLevel.method_8546(),
                     serverLevel.method_8532()
             );
             System.out.println("WEATHER SAVED: " + savedWeather.raining + " " + savedWeather.dayTime);
