@@ -71,6 +71,52 @@ class PhoenixModTest {
     }
 
     @Test
+    void commandSpawnsTheSupernovaAndShieldsItsCreator() {
+        s.op.method_18800(1.0, 0.0, 0.0);
+        run("/time set 13000", "/weather rain", "/supernova");
+        assertEquals(s.op.method_5667(), supernova().getCreatorUUID());
+        assertEquals("(0.50, -57.00, 0.50) [15, 15, 1.0, 0.0]", supernova().method_19538() + " " + supernova().method_5841());
+        assertEquals("(0.50, -56.00, 0.50) (0.00, 0.00, 0.00)", s.op.method_19538() + " " + s.op.method_18798());
+        assertEquals("[phoenix:stun 120t x0 icon, minecraft:invisibility 120t x0, minecraft:resistance 120t x255]", s.op.method_6026().toString());
+        assertTrue(s.world.method_8532() == 1000 && !s.world.method_8419());
+        // Saved once: the first snapshot comes back.
+        run("/supernova", "tick 120");
+        assertTrue(s.world.method_8532() == 13000 && s.world.method_8419() && !s.world.method_8546());
+    }
+
+    @Test
+    void commandNeedsAnOpPlayer() {
+        run("as console /supernova", "as Other /supernova");
+        assertTrue(output.toString().contains("error: A player is required to run this command here\nerror: Unknown or incomplete command\n"));
+        assertNull(supernova());
+    }
+
+    @Test
+    void supernovaGrowsPinsItsCreatorAndHurtsWhatIsNear() {
+        run("/supernova", "tick 10");
+        float health = 20 - (2 + 2 / 12.0f) * (1 - 10 / (16 + 8 / 12.0f) * 0.5f);
+        assertEquals(health, s.other.method_6032(), 1e-4);
+        s.other.creative = true;
+        s.op.field_6017 = 3.0f;
+        run("tick 50");
+        assertEquals(health, s.other.method_6032(), 1e-4);
+        assertEquals(List.of(20.0f, 0.0f, -56.0), List.of(s.op.method_6032(), s.op.field_6017, s.op.method_23318()));
+        assertEquals("[15, 15, 2.0, 180.0] -3.5", supernova().method_5841() + " " + supernova().method_5829().minX());
+        assertEquals(1, Collections.frequency(s.world.sounds, "phoenix:supernova_loop"));
+    }
+
+    @Test
+    void burningSparesTheListedBlocksAndDoesEachPositionOnce() {
+        run("/supernova", "tick 5");
+        assertEquals("minecraft:obsidian minecraft:crying_obsidian minecraft:netherite_block minecraft:ancient_debris minecraft:air minecraft:bedrock",
+                String.join(" ", block(-3, -59, 2), block(-2, -59, 2), block(-1, -59, 2), block(0, -59, 2), block(1, -59, 2), block(2, -59, 2)));
+        assertEquals("minecraft:air", block(0, -58, 0));
+        s.world.method_8652(new class_2338(0, -58, 0), class_2246.field_10340.method_9564(), 3);
+        run("tick 5");
+        assertEquals("minecraft:stone", block(0, -58, 0));
+    }
+
+    @Test
     void supernovaExplodesAtTick120() {
         run("/weather thunder", "/time set 13000", "/supernova", "tick 119");
         s.op.method_6033(5.0f);
@@ -86,5 +132,59 @@ class PhoenixModTest {
         assertTrue(s.other.method_29504() && s.other.method_6059(ModEffects.STUN));
         assertTrue(s.world.sounds.contains("phoenix:supernova_explode"));
         assertEquals("minecraft:air minecraft:bedrock", block(-3, -59, 2) + " " + block(2, -59, 2));
+    }
+
+    @Test
+    void playerHitsPopTheSupernovaOnce() {
+        run("/weather rain", "/supernova", "tick 20");
+        SupernovaEntity supernova = supernova();
+        assertFalse(supernova.method_5643(supernova.method_48923().method_48831(), 100.0f));
+        for (int i = 0; i < 14; i++) run("attack");
+        assertFalse(supernova.isDying());
+        run("attack", "tick 5", "attack");
+        assertTrue(supernova.isDying() && s.world.method_8419() && s.op.field_13987.sent.contains(STOP_LOOP));
+        assertEquals(1, Collections.frequency(s.world.sounds, "phoenix:supernova_pop"));
+        assertEquals((1 + 2 / 6.0f) * 0.5f, supernova.getAnimScale(), 1e-5);
+        float health = s.other.method_6032();
+        run("tick 5");
+        assertTrue(supernova.method_31481() && s.op.method_29504() && s.other.method_6032() == health);
+        assertNull(find(s.world, ExplosionEntity.class));
+    }
+
+    @Test
+    void leavingRemovesTheCreatorsSupernovaOnly() {
+        run("/supernova");
+        SupernovaEntity others = new SupernovaEntity(s.world, new class_243(30.5, -57.0, 0.5), 10);
+        others.setCreator(s.other.method_5667());
+        s.world.method_8649(others);
+        run("tick 5", "leave");
+        assertTrue(s.op.method_6026().isEmpty() && s.world.method_8532() == 0);
+        assertSame(others, supernova());
+    }
+
+    @Test
+    void savedSupernovaCarriesOn() {
+        run("/supernova", "tick 30", "attack", "attack", "save", "tick 1");
+        assertTrue(output.toString().contains("HitsLeft=13, MaxHits=15, TickCount=30}"));
+        assertEquals(List.of(13, 15, 1 + 2 * 31 / 120.0f), List.of(supernova().getHitsLeft(), supernova().getMaxHits(), supernova().getAnimScale()));
+    }
+
+    @Test
+    void stunHoldsStillUntilItRunsOut() {
+        s.other.method_6092(stun(3));
+        s.other.method_18800(1.0, 0.0, 0.0);
+        run("tick 3");
+        assertEquals("(10.50, -57.00, 0.50) []", s.other.method_19538() + " " + s.other.method_6026());
+        s.other.method_18800(1.0, 0.0, 0.0);
+        run("tick 1");
+        assertEquals(11.5, s.other.method_23317());
+    }
+
+    @Test
+    void stunnedPlayersCannotUseActivePowers() {
+        ModPacketsC2S.USED.clear();
+        run("power", "/supernova", "power");
+        assertEquals(List.of("Op: example:power"), ModPacketsC2S.USED);
+        assertTrue(s.op.field_13987.sent.contains(new PowerHolderComponent.PowerSync()));
     }
 }
