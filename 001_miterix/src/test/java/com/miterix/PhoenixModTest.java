@@ -187,4 +187,51 @@ class PhoenixModTest {
         assertEquals(List.of("Op: example:power"), ModPacketsC2S.USED);
         assertTrue(s.op.field_13987.sent.contains(new PowerHolderComponent.PowerSync()));
     }
+
+    @Test
+    void clientCopiesFollowTheServer() {
+        run("/supernova", "tick 5");
+        SupernovaEntity copy = find(s.client.world, SupernovaEntity.class);
+        assertEquals(supernova().method_5628() + " " + supernova().method_5841(), copy.method_5628() + " " + copy.method_5841());
+        assertEquals(s.op.method_5667(), s.client.field_1724.method_5667());
+        run("tick 115");
+        assertNull(find(s.client.world, SupernovaEntity.class));
+    }
+
+    @Test
+    void growingCopyEmitsParticlesUntilItIsDying() {
+        run("/supernova", "tick 1");
+        assertEquals(115, s.client.world.particles.values().stream().mapToInt(Integer::intValue).sum());
+        for (int i = 0; i < 15; i++) run("attack");
+        s.client.world.particles.clear();
+        run("tick 1");
+        assertEquals(Map.of("minecraft:flash", 60, "minecraft:entity_effect", 30), s.client.world.particles);
+    }
+
+    @Test
+    void frameDrawsEntitiesByTheirRenderersThenTheGauge() {
+        run("/supernova", "tick 60", "attack", "attack", "attack");
+        Map<String, class_310.Drawn> frame = s.client.render();
+        assertEquals("8 vertices from (-3.50, -61.00, -3.50) to (4.50, -53.00, 4.50)", frame.get("SupernovaRenderer").toString());
+        assertEquals("4 vertices from (-1.50, -52.00, 0.50) to (1.70, -51.60, 0.50)", frame.get("world render event").toString());
+        run("tick 60");
+        float size = s.client.render().get("ExplosionRenderer").max.x;
+        run("tick 1");
+        assertTrue(s.client.render().get("ExplosionRenderer").max.x > size);
+    }
+
+    @Test
+    void stunnedPlayersAreHiddenButTheLocalOneInFirstPerson() {
+        run("/supernova", "tick 1");
+        s.client.render();
+        assertEquals(List.of("Op", "Other"), s.client.drawnPlayers);
+        run("f5");
+        s.client.render();
+        assertEquals(List.of("Other"), s.client.drawnPlayers);
+        s.op.method_6016(ModEffects.STUN);
+        s.other.method_6092(stun(100));
+        run("tick 1");
+        s.client.render();
+        assertEquals(List.of("Op"), s.client.drawnPlayers);
+    }
 }
