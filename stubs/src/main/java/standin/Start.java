@@ -63,7 +63,9 @@ public class Start {
             case "status" -> status();
             case "render" -> {
                 client.render().forEach((drawer, drawn) -> out.println(drawer + ": " + drawn));
-                out.println("players drawn " + client.drawnPlayers + "; the others are hidden");
+                client.world.method_18112().forEach(e -> {
+                    if (e instanceof class_742 p) out.println(p.name + (client.drawnPlayers.contains(p.name) ? " drawn" : " hidden"));
+                });
             }
             case "f5" -> client.field_1690.perspective = client.field_1690.perspective.method_31034() ? class_5498.field_26665 : class_5498.field_26664;
             default -> out.println("unknown verb: " + words[0]);
