@@ -100,7 +100,7 @@ public class SupernovaEntity extends class_1297 {
     private java.util.Set<class_2338> burnedPositions = new java.util.HashSet<>();
 
     public SupernovaEntity(class_1299<?> type, class_1937 level) {
-        super((class_1299<SupernovaEntity>)type, level);
+        super(type, level);
         this.field_5985 = true;
         this.field_23807 = true;
     }
@@ -286,7 +286,7 @@ public class SupernovaEntity extends class_1297 {
     private void damageEntities(float radius, float damage) {
         // The candidate box is the current hitbox grown by radius; the exact spherical distance
         // check follows below. Creative players are never hit.
-        class_238 box = this.method_5829().method_1014((double)radius);
+        class_238 box = this.method_5829().method_1014(radius);
         java.util.List<class_1309> entities = this.method_37908().method_8390(
                 class_1309.class,
                 box,
@@ -321,7 +321,7 @@ public class SupernovaEntity extends class_1297 {
         // Loop bounds use the ceiling of the radius; the sphere test uses the exact float.
         // Example: radius 6.4 gives bounds of ±7 and keeps offsets with a squared length of at
         // most 40.96.
-        int intRadius = (int)Math.ceil((double)radius);
+        int intRadius = (int)Math.ceil(radius);
         class_2338 center = this.method_24515();
 
         for (int dx = -intRadius; dx <= intRadius; dx++) {
@@ -470,7 +470,7 @@ public class SupernovaEntity extends class_1297 {
      * visited positions.
      */
     private void destroyBlocks(float radius) {
-        int intRadius = (int)Math.ceil((double)radius);
+        int intRadius = (int)Math.ceil(radius);
         class_2338 center = this.method_24515();
 
         for (int dx = -intRadius; dx <= intRadius; dx++) {
@@ -498,7 +498,7 @@ public class SupernovaEntity extends class_1297 {
      * Обрабатывает землю вокруг после взрыва
      */
     private void igniteGround(float radius) {
-        int intRadius = (int)Math.ceil((double)radius);
+        int intRadius = (int)Math.ceil(radius);
         class_2338 center = this.method_24515();
 
         for (int dx = -intRadius; dx <= intRadius; dx++) {
