@@ -39,9 +39,9 @@ public class SupernovaCommand {
                     level.method_8649(supernova);
 
                     // Apply stun and the accompanying effects to the player
-                    player.method_6092(new class_1293(ModEffects.STUN, 120, 0, false, true, true));
-                    player.method_6092(new class_1293(class_1294.field_5905, 120, 0, false, false));
-                    player.method_6092(new class_1293(class_1294.field_5907, 120, 255, false, false));
+                    player.method_6092(new class_1293(ModEffects.STUN, SupernovaEntity.TOTAL_LIFETIME, 0, false, true, true));
+                    player.method_6092(new class_1293(class_1294.field_5905, SupernovaEntity.TOTAL_LIFETIME, 0, false, false));
+                    player.method_6092(new class_1293(class_1294.field_5907, SupernovaEntity.TOTAL_LIFETIME, 255, false, false));
 
                     // Set time to day and clear weather for the cinematic
                     class_2168 silentSource = level.method_8503().method_3739().method_9217();

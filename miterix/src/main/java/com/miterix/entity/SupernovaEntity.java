@@ -51,7 +51,7 @@ public class SupernovaEntity extends class_1297 {
      * The lifetime is 120 ticks, which is 6 seconds at 20 ticks per second. Growth reaches full at
      * tick 120, and the explosion fires on that tick.
      */
-    private static final int TOTAL_LIFETIME = 120;
+    public static final int TOTAL_LIFETIME = 120;
     private boolean loopSoundPlaying = false;
 
     private boolean dying = false;
