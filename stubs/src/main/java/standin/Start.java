@@ -94,7 +94,7 @@ public class Start {
 
     /** As a world reload does. */
     private void save() {
-        for (class_1297 entity : world.method_27909()) {
+        for (class_1297 entity : com.google.common.collect.Lists.newArrayList(world.method_27909())) {
             if (entity instanceof class_1657) continue;
             class_2487 tag = entity.method_5647(new class_2487());
             entity.method_31472();

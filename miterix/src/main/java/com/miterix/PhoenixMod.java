@@ -1,5 +1,6 @@
 package com.miterix;
 
+import com.google.common.collect.Lists;
 import com.miterix.command.SupernovaCommand;
 import com.miterix.entity.SupernovaEntity;
 import com.miterix.init.ModEffects;
@@ -42,7 +43,7 @@ public class PhoenixMod implements ModInitializer {
             class_3222 player = handler.method_32311();
             // Only entities in the world the player is in at disconnect are scanned; a supernova
             // in another world is not removed here.
-            for (class_1297 entity : player.method_51469().method_27909()) {
+            for (class_1297 entity : Lists.newArrayList(player.method_51469().method_27909())) {
                 if (entity instanceof SupernovaEntity supernova) {
                     // Supernovas without a creator are skipped rather than matched.
                     if (supernova.getCreatorUUID() != null && supernova.getCreatorUUID().equals(player.method_5667())) {

@@ -153,11 +153,10 @@ class PhoenixModTest {
 
     @Test
     void leavingRemovesTheCreatorsSupernovaOnly() {
-        run("/supernova");
         SupernovaEntity others = new SupernovaEntity(s.world, new class_243(30.5, -57.0, 0.5), 10);
         others.setCreator(s.other.method_5667());
         s.world.method_8649(others);
-        run("tick 5", "leave");
+        run("/supernova", "tick 5", "leave");
         assertTrue(s.op.method_6026().isEmpty() && s.world.method_8532() == 0);
         assertSame(others, supernova());
     }

@@ -2,12 +2,11 @@
 package net.minecraft;
 
 import java.util.*;
-import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.*;
 
 public abstract class class_1937 {
-    /** Copy-on-write: entities can go while the world is walked. */
-    final List<class_1297> entities = new CopyOnWriteArrayList<>();
+    /** Live, as the game's: an entity that goes while the list is walked breaks the walk. */
+    final List<class_1297> entities = new ArrayList<>();
     public final Map<class_2338, class_2680> changed = new HashMap<>();
     public final List<String> sounds = new ArrayList<>();
     private final Function<class_2338, class_2248> terrain;

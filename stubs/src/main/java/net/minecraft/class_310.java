@@ -28,7 +28,7 @@ public class class_310 {
     /** Copies come from spawn packets, follow their entity and go with it. */
     public void tick() {
         List<class_1297> live = server.method_30002().entities;
-        world.entities.stream().filter(c -> live.stream().noneMatch(e -> e.method_5628() == c.method_5628())).forEach(class_1297::method_31472);
+        world.entities.stream().filter(c -> live.stream().noneMatch(e -> e.method_5628() == c.method_5628())).toList().forEach(class_1297::method_31472);
         for (class_1297 entity : live) {
             class_1297 copy = world.byId(entity.method_5628());
             if (copy == null) copy = spawn((class_2604) entity.method_18002());
