@@ -197,6 +197,8 @@ public class SupernovaEntity extends class_1297 {
                 System.out.println("Creator check: " + creatorUUID + " found=" + (creator != null));
                 if (creator == null) {
                     System.out.println("Creator left, discarding supernova");
+                    restoreWeather();
+                    stopLoopSound();
                     this.method_31472();
                     return;
                 }
