@@ -523,7 +523,7 @@ public class SupernovaEntity extends class_1297 {
 
                     // Твёрдый блок с воздухом сверху
                     if (blockState.method_51367() && aboveState.method_26215()) {
-                        this.method_37908().method_8652(pos, class_2246.field_10124.method_9564(), 2);
+                        this.method_37908().method_8652(abovePos, class_2246.field_10036.method_9564(), 2);
                         break;
                     }
                 }
